@@ -73,14 +73,16 @@ public class ProfessorAdapter extends BaseAdapter {
             holder.professor_img = (ImageView) convertView.findViewById(R.id.reason_item_img);
             holder.professor_name = (TextView) convertView.findViewById(R.id.reason_item_text1);
             holder.professor_yiyuan = (TextView) convertView.findViewById(R.id.reason_item_text4);
+            holder.professor_content = (TextView) convertView.findViewById(R.id.professor_content);
+            holder.professor_link = (TextView) convertView.findViewById(R.id.professor_link);
+            holder.professor_link1 = (TextView) convertView.findViewById(R.id.professor_link1);
+            holder.professor_name11 = (TextView) convertView.findViewById(R.id.professor_name11);
             convertView.setTag(holder);
 
         } else {
             holder = (Holder) convertView.getTag();
         }
         pageexper = getItem(position);
-        // professor_name11, professor_content, professor_link and professor_link1 are never
-        // assigned in the holder, so they stay null when used here.
         holder.professor_name11.setText(pageexper.getReservations());
         String photo = pageexper.getImg();
 
