@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.sollevik.dxsszl.activity.BookingActivity;
@@ -130,8 +128,7 @@ public class ColumnListsTest {
                 ((BaseAdapter) fragment.getListAdapter()).notifyDataSetChanged();
                 bound[0] = System.currentTimeMillis();
             }
-            ImageView avatar = items.getChildAt(0).findViewById(R.id.homeuserhead);
-            return avatar.getDrawable() != null && !(avatar.getDrawable() instanceof BitmapDrawable);
+            return TestSupport.loaded(items.getChildAt(0).findViewById(R.id.homeuserhead));
         });
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.sollevik.dxsszl.activity.CategoryActivity;
 import com.sollevik.dxsszl.activity.CityActivity;
 import com.sollevik.dxsszl.activity.MainActivity;
+import com.sollevik.dxsszl.activity.PersonalCenter;
 import com.sollevik.dxsszl.activity.WebViewActivity;
 import com.sollevik.dxsszl.activity.professorActivity2;
 import com.sollevik.dxsszl.adapter.ActivitiesImgFlowAdapter;
@@ -62,6 +63,8 @@ public class HomeTest {
         banner.getChildAt(0).findViewById(R.id.flow_item_Img).performClick();
         assertEquals("https://www.example.com/news/1", next(home, WebViewActivity.class).getStringExtra("link"));
         assertEquals(12, strip.getAdapter().getCount());
+        home.findViewById(R.id.main_personal).performClick();
+        next(home, PersonalCenter.class);
     }
 
     @Test

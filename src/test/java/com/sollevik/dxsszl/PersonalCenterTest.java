@@ -2,6 +2,7 @@ package com.sollevik.dxsszl;
 
 import static com.sollevik.dxsszl.TestSupport.ask;
 import static com.sollevik.dxsszl.TestSupport.next;
+import static com.sollevik.dxsszl.TestSupport.tap;
 import static com.sollevik.dxsszl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,11 +60,6 @@ public class PersonalCenterTest {
         user.setUsername("李明");
         app.saveLoginInfo(user);
         return Robolectric.buildActivity(PersonalCenter.class).setup().get();
-    }
-
-    private void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private void waitForToast(String text) {
@@ -131,7 +125,7 @@ public class PersonalCenterTest {
         controller.stop().restart().start();
         assertEquals("李明", ((TextView) center.findViewById(R.id.user_name_tv_presonal)).getText().toString());
         ImageView face = center.findViewById(R.id.user_head_img_presonal);
-        waitFor(() -> face.getDrawable() != null && !(face.getDrawable() instanceof BitmapDrawable));
+        waitFor(() -> TestSupport.loaded(face));
     }
 
     @Test

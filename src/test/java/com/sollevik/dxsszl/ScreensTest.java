@@ -1,6 +1,7 @@
 package com.sollevik.dxsszl;
 
 import static com.sollevik.dxsszl.TestSupport.next;
+import static com.sollevik.dxsszl.TestSupport.tap;
 import static com.sollevik.dxsszl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +48,11 @@ public class ScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void photoIsShownAndBackFinishes() {
         PhotoViewActivity photo = launch(PhotoViewActivity.class, "photo", System.getProperty("dxsszl.host") + "img/doctor.png");
         ImageView image = photo.findViewById(R.id.iv_photo);
-        waitFor(() -> image.getDrawable() != null && !(image.getDrawable() instanceof BitmapDrawable));
+        waitFor(() -> TestSupport.loaded(image));
         tap(photo, R.id.btn_back);
         assertTrue(photo.isFinishing());
     }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import backend.BackendStub;
 
@@ -87,6 +89,17 @@ public class TestSupport {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** true once Glide has put a loaded image in place of the layout's placeholder */
+    public static boolean loaded(ImageView image) {
+        return image.getDrawable() != null && !(image.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** a tap on the view id of activity, and the main looper run after it */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** the next screen that activity started, which must be of the given class */
