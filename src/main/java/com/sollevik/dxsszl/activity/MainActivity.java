@@ -39,8 +39,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ((TextView) findViewById(R.id.title_tv_center)).setText("首页");
-        findViewById(R.id.title_mv).setVisibility(View.INVISIBLE);
+        initTitle("首页");
         city = (TextView) findViewById(R.id.main_city);
         city.setOnClickListener(new View.OnClickListener() {
             @Override
