@@ -31,11 +31,6 @@ public class FancyCoverFlow extends Gallery {
     private final Paint saturationPaint = new Paint();
     private final ColorMatrix colorMatrix = new ColorMatrix();
 
-    public FancyCoverFlow(Context context) {
-        super(context);
-        setStaticTransformationsEnabled(true);
-    }
-
     public FancyCoverFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setStaticTransformationsEnabled(true);

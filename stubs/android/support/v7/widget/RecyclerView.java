@@ -9,10 +9,8 @@ import android.view.View;
 public class RecyclerView {
 
     public abstract static class ViewHolder {
-        public final View itemView;
 
         public ViewHolder(View itemView) {
-            this.itemView = itemView;
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
  * An item of a column: article, video, hospital or question.
  */
 public class Categorya {
-    private String id;
     private String title;
     private String describe;
     private String img;
@@ -19,10 +18,6 @@ public class Categorya {
     private String source;
     private String specialty;
     private String nature;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * a refusal and a failed request each end in a Toast, a "200" goes to onResult.
  */
 public abstract class ResultHandler extends AsyncHttpResponseHandler {
-    protected final Context context;
+    private final Context context;
     private final String failure;
 
     /** failure: the Toast of a failed request, null for none */

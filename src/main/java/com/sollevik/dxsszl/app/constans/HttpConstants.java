@@ -7,7 +7,7 @@ import com.loopj.android.http.RequestParams;
  * setting "dxsszl.host".
  */
 public class HttpConstants {
-    public static final String HOST = System.getProperty("dxsszl.host", "http://127.0.0.1:8080/");
+    private static final String HOST = System.getProperty("dxsszl.host", "http://127.0.0.1:8080/");
 
     public static final String numbers = HOST + "numbers";
     public static final String number2 = HOST + "number2";
