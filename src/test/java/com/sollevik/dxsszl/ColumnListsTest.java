@@ -4,6 +4,7 @@ import static com.sollevik.dxsszl.TestSupport.ask;
 import static com.sollevik.dxsszl.TestSupport.next;
 import static com.sollevik.dxsszl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,25 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sollevik.dxsszl.activity.BookingActivity;
 import com.sollevik.dxsszl.activity.CategoryActivity;
 import com.sollevik.dxsszl.activity.PhotoViewActivity;
 import com.sollevik.dxsszl.activity.WebViewActivity;
+import com.sollevik.dxsszl.adapter.DynamicAdapter;
+import com.sollevik.dxsszl.adapter.DynamicAdapterhome1;
+import com.sollevik.dxsszl.adapter.HomeDoctorAdapter;
 import com.sollevik.dxsszl.application.MyApplication;
+import com.sollevik.dxsszl.bean.Categorya;
+import com.sollevik.dxsszl.bean.Categoryd;
 import com.sollevik.dxsszl.fragment.CategoryFragment;
+import com.sollevik.dxsszl.util.GsonUtil;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +140,29 @@ public class ColumnListsTest {
             }
             return TestSupport.loaded(items.getChildAt(0).findViewById(R.id.homeuserhead));
         });
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnItem() {
+        launch("2", "活动专区");
+        ListView list = fragment.getListView();
+        ArrayList<Categorya> items = new ArrayList<>(List.of(
+                GsonUtil.fromJson("{\"title\":\"有图\",\"describe\":\"说明\",\"img\":\"/img/item.png\"}", Categorya.class),
+                GsonUtil.fromJson("{\"title\":\"无图\"}", Categorya.class)));
+        DynamicAdapter dynamic = new DynamicAdapter(screen);
+        dynamic.addData(items);
+        dynamic.getView(1, dynamic.getView(0, null, list), list).findViewById(R.id.reason_item_img).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        DynamicAdapterhome1 home = new DynamicAdapterhome1(screen, "home");
+        home.addData(items);
+        View row = home.getView(1, home.getView(0, null, list), list);
+        assertEquals("", ((TextView) row.findViewById(R.id.reason_item_text2)).getText().toString());
+        HomeDoctorAdapter doctors = new HomeDoctorAdapter(screen);
+        doctors.addData(new ArrayList<>(List.of(
+                GsonUtil.fromJson("{\"score\":\"4\",\"img\":\"/img/doctor.png\",\"link\":\"https://www.example.com/doctor/1\"}", Categoryd.class),
+                GsonUtil.fromJson("{\"score\":\"3\",\"link\":\"https://www.example.com/doctor/5\"}", Categoryd.class))));
+        doctors.getView(1, doctors.getView(0, null, list), list).findViewById(R.id.calendariv).performClick();
+        assertEquals("https://www.example.com/doctor/5", next(screen, BookingActivity.class).getStringExtra("link"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,13 @@ import com.sollevik.dxsszl.activity.WebViewActivity;
 import com.sollevik.dxsszl.activity.professorActivity2;
 import com.sollevik.dxsszl.adapter.ActivitiesImgFlowAdapter;
 import com.sollevik.dxsszl.adapter.ActivitiesImgFlowAdapter1;
+import com.sollevik.dxsszl.adapter.MyViewPagerAdapter;
+import com.sollevik.dxsszl.bean.Category;
+import com.sollevik.dxsszl.fragment.CategoryFragment;
+import com.sollevik.dxsszl.util.GsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +84,22 @@ public class HomeTest {
         Gallery banner = offline.findViewById(R.id.main_banner);
         assertTrue(banner.getAdapter() instanceof ActivitiesImgFlowAdapter1);
         assertEquals(1, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void bannerAndPagerFollowClearedAndNewData() {
+        strip();
+        Gallery banner = home.findViewById(R.id.main_banner);
+        TestSupport.waitFor(() -> banner.getChildCount() > 0);
+        ((ActivitiesImgFlowAdapter) banner.getAdapter()).clearAdapter();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, banner.getChildCount());
+        MyViewPagerAdapter pages = (MyViewPagerAdapter) ((ViewPager) home.findViewById(R.id.main_pager)).getAdapter();
+        Fragment page = CategoryFragment.newInstance("2", "活动专区", "home");
+        pages.clearAdapter();
+        pages.addData(new ArrayList<>(List.of(GsonUtil.fromJson("{\"name\":\"活动专区\"}", Category.class))), List.of(page));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isAdded());
     }
 
     private Intent tapColumn(int position, Class<? extends Activity> screen) {

@@ -153,6 +153,11 @@ public class PersonalCenterTest {
         waitForToast("密码修改成功");
         assertEquals("abcdef", app.getLoginInfo().getPwd());
         assertTrue(ask("login?telphone=13800000001&pwd=abcdef").contains("\"200\""));
+        TestSupport.breakBackend(200, "{\"resultcode\":\"200\",\"resultmsg\":\"已修改\"}");
+        tap(center, R.id.user_pwd_id);
+        confirm("abcdef", "654321");
+        waitForToast("已修改");
+        assertEquals("/changepassword", TestSupport.lastRequest);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.sollevik.dxsszl.TestSupport.next;
 import static com.sollevik.dxsszl.TestSupport.tap;
 import static com.sollevik.dxsszl.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,17 @@ public class ScreensTest {
         assertEquals("预约挂号", booking.getStringExtra("KEY"));
         tap(experts, R.id.doctor_troduce_hzbd);
         assertEquals("https://www.example.com/doctor/4", next(experts, WebViewActivity.class).getStringExtra("link"));
+    }
+
+    @Test
+    public void expertButtonsDoNothingUntilTheListHasLoaded() throws Exception {
+        TestSupport.breakBackend(500, "");
+        professorActivity2 experts = launch(professorActivity2.class, "KEY", "在线咨询");
+        waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.doctor_troduce_zjwz, R.id.doctor_troduce_yygh, R.id.doctor_troduce_hzbd}) {
+            tap(experts, id);
+        }
+        assertNull(shadowOf(experts).getNextStartedActivity());
     }
 
     @Test

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class TestSupport {
     private static BackendStub stub;
     private static HttpServer broken;
+    /** the path and query of the last request that the server of breakBackend answered */
+    public static String lastRequest;
 
     /**
      * A stand-in with fresh data on the port of the setting dxsszl.host; the first call picks a
@@ -59,6 +61,7 @@ public class TestSupport {
         stopBackend();
         broken = HttpServer.create(new InetSocketAddress(port), 0);
         broken.createContext("/", exchange -> {
+            lastRequest = exchange.getRequestURI().toString();
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        asyncHttpClient.get(HttpConstants.login, HttpConstants.login(telphone, password), new ResultHandler(this, "提交数据失败") {
+        asyncHttpClient.post(HttpConstants.login, HttpConstants.login(telphone, password), new ResultHandler(this, "提交数据失败") {
             @Override
             protected void onResult(ResponseData data) {
                 ((MyApplication) getApplication()).saveLoginInfo(data.getResultvalue().getUser());

@@ -295,7 +295,7 @@ private AlertDialog dialogAdd;
     String pwd;
     protected void ChangeUserpwd(String oldPwd, String telphone, String newPwd) {
         pwd = newPwd;
-        asyncHttpClient.get(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldPwd, telphone, newPwd), new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldPwd, telphone, newPwd), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 // called before request is started

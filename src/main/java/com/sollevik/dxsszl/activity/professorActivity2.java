@@ -217,12 +217,15 @@ public class professorActivity2 extends BaseActivity {
      */
     @OnClick({R.id.doctor_troduce_zjwz, R.id.doctor_troduce_yygh, R.id.doctor_troduce_hzbd, R.id.title_mv})
     public void onViewClicked(View view) {
+        // homeFancyCoverFlow is only set by a selection callback, so until the list has loaded
+        // the three buttons do nothing.
+        if (homeFancyCoverFlow == null && view.getId() != R.id.title_mv) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.doctor_troduce_zjwz://在线咨询
                 Intent webviewIntent = new Intent();
                 webviewIntent.setClass(this, WebViewActivity.class);
-                // homeFancyCoverFlow is only set by a selection callback, so a tap before the list
-                // has loaded dereferences null.
                 webviewIntent.putExtra("link", homeFancyCoverFlow.getLink());
                 webviewIntent.putExtra("KEY", "在线咨询");
                 this.startActivity(webviewIntent);

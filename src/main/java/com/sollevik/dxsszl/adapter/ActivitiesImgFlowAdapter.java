@@ -55,16 +55,15 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Reports a near-endless count so the flow can scroll around and around; the real index is
-        // taken modulo the list size in getItem.
-        return Integer.MAX_VALUE;
+        // taken modulo the list size in getItem. An empty list has nothing to show.
+        return shufflinglist != null && shufflinglist.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public Shuffling getItem(int arg0) {
         /** 由于整个循环使用，所以需要计算当前图片的位置 */
         if(shufflinglist!=null){
-            // Example: with 3 images, position 7 maps to 7 % 3 = 1. An empty but non-null list
-            // makes this a division by zero.
+            // Example: with 3 images, position 7 maps to 7 % 3 = 1.
             return shufflinglist.get(arg0 % shufflinglist.size());
         }
         return null;
@@ -96,9 +95,11 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
 
         if(currentShuffling!=null)
         {
-            // A banner with no image content keeps the recycled view as it is, which may still
-            // show an earlier image and click target.
+            // A banner with no image content shows the placeholder, without an earlier image or
+            // click target of a recycled view.
             if(StringUtil.isEmpty(currentShuffling.getContent())&&StringUtil.isEmpty(currentShuffling.getContent())){
+                Glide.clear(viewHold.flowImg);
+                viewHold.flowImg.setOnClickListener(null);
                 return arg1;
             }
 

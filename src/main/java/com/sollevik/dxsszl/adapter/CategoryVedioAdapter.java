@@ -94,6 +94,7 @@ public class CategoryVedioAdapter extends BaseAdapter {
         // Without a cover URL a placeholder is set, but visibility is left as it was; only the
         // loaded branch forces it to VISIBLE.
         if (StringUtil.isEmpty(categorya.getVideoimgurl())) {
+            Glide.clear(viewHolder.home_vedio_iv);
             viewHolder.home_vedio_iv.setImageResource(R.drawable.normal_loading_jkzx);
         } else {
             viewHolder.home_vedio_iv.setVisibility(View.VISIBLE);

@@ -101,8 +101,10 @@ public class DynamicAdapter extends BaseAdapter {
 				holder.image_play.setVisibility(View.GONE);
 			}else{
 				// With neither video nor image, reason_imag keeps its visibility from a recycled
-				// row; only its picture is replaced.
+				// row; it shows the placeholder, and a tap on it does nothing.
+				Glide.clear(holder.reason_imag);
 				holder.reason_imag.setImageResource(R.drawable.normal_loading_jkzx);
+				holder.reason_imag.setOnClickListener(null);
 				holder.image_play.setVisibility(View.GONE);
 			}
 			holder.praise_item_num.setText(categorya.getNum());
@@ -115,14 +117,15 @@ public class DynamicAdapter extends BaseAdapter {
 				holder.reason_title.setText(StringUtil.getConvert3gpString(title, 28, "..."));
 			}
 			String desc = categorya.getDescribe();
-			// An empty desc leaves reason_desc untouched, so a recycled row can still show the
-			// previous item's text.
+			// An empty desc clears reason_desc, so a recycled row shows no earlier item's text.
 			if(!StringUtil.isEmpty(desc)){
 				if (desc.length()<50) {
 					holder.reason_desc.setText(desc);
 				}else{
 					holder.reason_desc.setText(StringUtil.getConvert3gpString(desc, 50, "..."));
 				}
+			}else{
+				holder.reason_desc.setText("");
 			}
 		}
 		return convertView;

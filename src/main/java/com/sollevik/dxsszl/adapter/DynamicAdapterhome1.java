@@ -196,7 +196,7 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 					28, "..."));
 		}
 		String desc = categorya.getDescribe();
-		// An empty desc leaves the recycled text in place.
+		// An empty desc clears the recycled text.
 		if (!StringUtil.isEmpty(desc)) {
 			if (desc.length() < 50) {
 				holder.reason_desc.setText(desc);
@@ -204,6 +204,8 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 				holder.reason_desc.setText(StringUtil.getConvert3gpString(desc,
 						50, "..."));
 			}
+		} else {
+			holder.reason_desc.setText("");
 		}
 		// Only the layout's default text "逆风" is replaced, so each row view gets its random name
 		// and count once. A recycled view keeps them for later items. Example: "name   437人查看".

@@ -123,8 +123,8 @@ public class HomeDoctorAdapter extends BaseAdapter {
 		// different number.
 		int drop = ra.nextInt(4) + 1;
 		holder.drop.setText(String.valueOf(drop));
-		// Rows without an image also get no new click handlers, so a recycled view keeps the
-		// handlers of the row it last showed.
+		// Rows without an image hide it; the buttons get this row's handlers either way, so a
+		// recycled view never keeps those of the row it last showed.
 		if (StringUtil.isEmpty(categoryd.getImg())) {
 			holder.professor_item_img.setVisibility(View.GONE);
 		} else {
@@ -133,43 +133,43 @@ public class HomeDoctorAdapter extends BaseAdapter {
 					.into(holder.professor_item_img);
 			holder.professor_item_img.setOnClickListener(new MyOnclickListener(
 					categoryd.getImg()));
-			holder.asklink_tv
-					.setOnClickListener(new MyzixunOnclickListener(categoryd
-							.getLink()));
-			holder.wechativ
-					.setOnClickListener(new MyzixunOnclickListener(categoryd
-							.getLink()));
-			holder.phoneiv.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// The number comes from the application property "telphone" and is the same
-					// for every row; DIAL only opens the dialer and does not place the call.
-					Intent intent = new Intent(
-							"android.intent.action.DIAL",
-							Uri.parse("tel:"
-									+ appContext.getProperty("telphone")));
-					// Needed when mContext is not an Activity, since starting an activity from a
-					// plain context requires a new task.
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					mContext.startActivity(intent);
-
-				}
-			});
-			// link of the doctor shown in this row, not of the last bound row
-			final String link = categoryd.getLink();
-			holder.calendariv.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent =new Intent(mContext,BookingActivity.class);
-					intent.putExtra("city",
-							appContext.getProperty("province"));
-					intent.putExtra("link",link);
-					intent.putExtra("diseasetype","癫痫");
-					intent.putExtra("KEY", "挂号");
-					mContext.startActivity(intent);
-				}
-			});
 		}
+		holder.asklink_tv
+				.setOnClickListener(new MyzixunOnclickListener(categoryd
+						.getLink()));
+		holder.wechativ
+				.setOnClickListener(new MyzixunOnclickListener(categoryd
+						.getLink()));
+		holder.phoneiv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The number comes from the application property "telphone" and is the same
+				// for every row; DIAL only opens the dialer and does not place the call.
+				Intent intent = new Intent(
+						"android.intent.action.DIAL",
+						Uri.parse("tel:"
+								+ appContext.getProperty("telphone")));
+				// Needed when mContext is not an Activity, since starting an activity from a
+				// plain context requires a new task.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				mContext.startActivity(intent);
+
+			}
+		});
+		// link of the doctor shown in this row, not of the last bound row
+		final String link = categoryd.getLink();
+		holder.calendariv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent =new Intent(mContext,BookingActivity.class);
+				intent.putExtra("city",
+						appContext.getProperty("province"));
+				intent.putExtra("link",link);
+				intent.putExtra("diseasetype","癫痫");
+				intent.putExtra("KEY", "挂号");
+				mContext.startActivity(intent);
+			}
+		});
 
 		return convertView;
 	}

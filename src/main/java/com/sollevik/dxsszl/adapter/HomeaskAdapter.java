@@ -118,8 +118,7 @@ public class HomeaskAdapter extends BaseAdapter {
 						.centerCrop()
 						.into(holder.homeaskiv);
 			} else {
-				// vediohot_iv is not hidden here, so a recycled view can keep showing it from an
-				// earlier video row.
+				holder.vediohot_iv.setVisibility(View.GONE);
 				holder.image_play.setVisibility(View.GONE);
 				holder.homeaskiv.setVisibility(View.GONE);
 			}

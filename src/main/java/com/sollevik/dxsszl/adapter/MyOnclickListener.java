@@ -115,9 +115,9 @@ class MyOnclickListener implements View.OnClickListener {
 
                     }
 
-                    // A network failure is ignored silently, so the user gets no feedback.
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
+                        Toast.makeText(context, "提交数据失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

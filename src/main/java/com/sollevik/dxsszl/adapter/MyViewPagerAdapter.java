@@ -72,6 +72,13 @@ public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
         return mFragments.get(position);
     }
 
+    /** a fragment no longer in the list leaves the pager, so clearAdapter and addData show the new ones */
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public int getCount() {
         // mFragments is set at construction and never reassigned, so the null branch is never

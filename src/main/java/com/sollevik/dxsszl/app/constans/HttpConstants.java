@@ -25,7 +25,7 @@ public class HttpConstants {
     public static final String collect = HOST + "collect";
     public static final String update = HOST + "update";
 
-    /** the query of a request from its key and value pairs */
+    /** the parameters of a request from its key and value pairs */
     private static RequestParams params(String... pairs) {
         RequestParams params = new RequestParams();
         for (int i = 0; i < pairs.length; i += 2) {
