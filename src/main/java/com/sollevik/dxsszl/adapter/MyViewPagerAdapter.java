@@ -72,7 +72,10 @@ public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
         return mFragments.get(position);
     }
 
-    /** a fragment no longer in the list leaves the pager, so clearAdapter and addData show the new ones */
+    /**
+     * A fragment no longer in the list leaves the pager, so clearAdapter followed by addData shows
+     * the new fragments; the ones still listed keep their pages.
+     */
     @Override
     public int getItemPosition(Object object) {
         int position = mFragments.indexOf(object);
