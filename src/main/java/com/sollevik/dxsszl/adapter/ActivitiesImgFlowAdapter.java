@@ -60,36 +60,36 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
     }
 
     @Override
-    public Shuffling getItem(int arg0) {
+    public Shuffling getItem(int position) {
         /** 由于整个循环使用，所以需要计算当前图片的位置 */
         if(shufflinglist!=null){
             // Example: with 3 images, position 7 maps to 7 % 3 = 1.
-            return shufflinglist.get(arg0 % shufflinglist.size());
+            return shufflinglist.get(position % shufflinglist.size());
         }
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHold viewHold;
 
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(context).inflate(R.layout.flow_image_item, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.flow_image_item, null);
             viewHold = new ViewHold();
-            viewHold.flowImg = (ImageView) arg1.findViewById(R.id.flow_item_Img);
-            viewHold.flow_item_referurl = (TextView) arg1.findViewById(R.id.flow_item_referurl);
-            arg1.setTag(viewHold);
+            viewHold.flowImg = (ImageView) convertView.findViewById(R.id.flow_item_Img);
+            viewHold.flow_item_referurl = (TextView) convertView.findViewById(R.id.flow_item_referurl);
+            convertView.setTag(viewHold);
         } else {
-            viewHold = (ViewHold) arg1.getTag();
+            viewHold = (ViewHold) convertView.getTag();
         }
 
 
-        final Shuffling currentShuffling = getItem(arg0);
+        final Shuffling currentShuffling = getItem(position);
 
         /** 加载网络图片并做处理 */
 
@@ -100,7 +100,7 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
             if(StringUtil.isEmpty(currentShuffling.getContent())&&StringUtil.isEmpty(currentShuffling.getContent())){
                 Glide.clear(viewHold.flowImg);
                 viewHold.flowImg.setOnClickListener(null);
-                return arg1;
+                return convertView;
             }
 
 
@@ -117,7 +117,7 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
 
 
 
-        return arg1;
+        return convertView;
     }
 
     /*--------------------点轮播图在线咨询------------*/ class MyzixunOnclickListener implements View.OnClickListener {

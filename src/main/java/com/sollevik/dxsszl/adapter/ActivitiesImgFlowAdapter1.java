@@ -37,35 +37,35 @@ public class ActivitiesImgFlowAdapter1 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Always returns 0 whatever the position; callers wanting the resource must read the array
         // directly.
         return 0;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final ViewHold viewHold;
 
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(context).inflate(R.layout.flow_image_item, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.flow_image_item, null);
             viewHold = new ViewHold();
-            viewHold.flowImg = (ImageView) arg1.findViewById(R.id.flow_item_Img);
-            arg1.setTag(viewHold);
+            viewHold.flowImg = (ImageView) convertView.findViewById(R.id.flow_item_Img);
+            convertView.setTag(viewHold);
         } else {
-            viewHold = (ViewHold) arg1.getTag();
+            viewHold = (ViewHold) convertView.getTag();
         }
 
         // Each entry must be a drawable resource id; it is set as the background, not as the image
         // source.
-        viewHold.flowImg.setBackgroundResource(shufflinglist[arg0]);
+        viewHold.flowImg.setBackgroundResource(shufflinglist[position]);
 
-        return arg1;
+        return convertView;
     }
 
     private final class ViewHold {

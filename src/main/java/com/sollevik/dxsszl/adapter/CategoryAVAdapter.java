@@ -52,17 +52,17 @@ public class CategoryAVAdapter extends BaseAdapter {
     }
 
     @Override
-    public Categorya getItem(int arg0) {
-        return list.get(arg0);
+    public Categorya getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView;
         ViewHolder viewHolder;
         if (convertView == null) {
@@ -80,7 +80,7 @@ public class CategoryAVAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) rowView.getTag();
         }
 
-        Categorya categorya = list.get(arg0);
+        Categorya categorya = list.get(position);
         viewHolder.homeasktvr.setText(categorya.getTitle());
 
         // A video cover takes priority and shows the play badge; a plain image hides the badge;

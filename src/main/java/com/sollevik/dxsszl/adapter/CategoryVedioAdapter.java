@@ -48,17 +48,17 @@ public class CategoryVedioAdapter extends BaseAdapter {
     }
 
     @Override
-    public Categorya getItem(int arg0) {
-        return list.get(arg0);
+    public Categorya getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int arg0, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         View rowView = convertView;
         ViewHolder viewHolder;
@@ -79,12 +79,12 @@ public class CategoryVedioAdapter extends BaseAdapter {
 
         // Only the first row shows the recommended-video header; every other row hides it so
         // recycled views do not show it.
-        if(arg0==0){
+        if(position==0){
             viewHolder.homecommendvideo.setVisibility(View.VISIBLE);
         }else{
             viewHolder.homecommendvideo.setVisibility(View.GONE);
         }
-        Categorya categorya = getItem(arg0);
+        Categorya categorya = getItem(position);
 
         viewHolder.home_vedio_name.setText(categorya.getTitle());//title
         viewHolder.home_vedio_desc.setText(categorya.getDescribe());

@@ -150,7 +150,7 @@ public class DynamicAdapter extends BaseAdapter {
 			this.photo = photo;
 		}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent=new Intent();
 			intent.setClass(mContext, PhotoViewActivity.class);
 			intent.putExtra("photo", photo);

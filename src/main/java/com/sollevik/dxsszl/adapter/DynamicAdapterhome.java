@@ -116,7 +116,7 @@ public class DynamicAdapterhome extends BaseAdapter {
 			this.link = link;
 		}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent dynamicIntent = new Intent();
 			dynamicIntent.setClass(mContext, WebViewActivity.class);
 			dynamicIntent.putExtra("link",link);
@@ -132,7 +132,7 @@ public class DynamicAdapterhome extends BaseAdapter {
 			this.photo = photo;
 		}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent=new Intent();
 			intent.setClass(mContext, PhotoViewActivity.class);
 			intent.putExtra("photo", photo);

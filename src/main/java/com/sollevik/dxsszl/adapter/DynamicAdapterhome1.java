@@ -304,7 +304,7 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setClass(mContext, PhotoViewActivity.class);
 			intent.putExtra("photo", photo);

@@ -100,7 +100,7 @@ public class DynamicAdapterhomeask extends BaseAdapter {
 			this.content = content;
 		}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent dynamicIntent = new Intent();
 			dynamicIntent.setClass(mContext, WebViewActivity.class);
 			dynamicIntent.putExtra("link", content);

@@ -56,9 +56,8 @@ public class ProfessorAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        // The row id is simply the position.
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     Categoryd pageexper;
