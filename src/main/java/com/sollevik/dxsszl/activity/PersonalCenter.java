@@ -116,8 +116,7 @@ public class PersonalCenter extends BaseActivity implements DialogInterface.OnCl
                 // called when response HTTP status is "200 OK"
                 String numbers = new String(response);
                 JsonValidator jsonValidator = new JsonValidator();
-                boolean bool = jsonValidator.validate(numbers);
-                if (bool != true) {
+                if (!jsonValidator.validate(numbers)) {
                     Toast.makeText(PersonalCenter.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -156,8 +155,7 @@ public class PersonalCenter extends BaseActivity implements DialogInterface.OnCl
                 // called when response HTTP status is "200 OK"
                 String numbers = new String(response);
                 JsonValidator jsonValidator = new JsonValidator();
-                boolean bool = jsonValidator.validate(numbers);
-                if (bool != true) {
+                if (!jsonValidator.validate(numbers)) {
                     Toast.makeText(PersonalCenter.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -201,7 +199,6 @@ private AlertDialog dialogAdd;
         builder.setTitle(positive);
         type = positive;
         if (id.equals("输入旧密码")) {
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout layout = new LinearLayout(this);
             layout.setOrientation(LinearLayout.VERTICAL);
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

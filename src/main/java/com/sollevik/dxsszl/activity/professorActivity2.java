@@ -191,7 +191,7 @@ public class professorActivity2 extends BaseActivity {
                         }
 
                     } else {
-                        Toast.makeText(professorActivity2.this, data.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(professorActivity2.this, data.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -97,7 +97,7 @@ public class ActivitiesImgFlowAdapter extends BaseAdapter {
         {
             // A banner with no image content shows the placeholder, without an earlier image or
             // click target of a recycled view.
-            if(StringUtil.isEmpty(currentShuffling.getContent())&&StringUtil.isEmpty(currentShuffling.getContent())){
+            if(StringUtil.isEmpty(currentShuffling.getContent())){
                 Glide.clear(viewHold.flowImg);
                 viewHold.flowImg.setOnClickListener(null);
                 return convertView;

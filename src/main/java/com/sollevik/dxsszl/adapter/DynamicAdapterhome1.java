@@ -219,7 +219,7 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 		// The index comes from nextInt(size), so it is always in range and the else branch never
 		// runs. The avatar changes on every rebind.
 		if ((headlist != null) && (headlist.size() > 0)) {
-			num = 0 + rand.nextInt(headlist.size());
+			num = rand.nextInt(headlist.size());
 			if ((num >= 0) && (num < headlist.size())) {
 				Glide.with(mContext).load(headlist.get(num).getImgurl())
 						.into(holder.homeuserhead);

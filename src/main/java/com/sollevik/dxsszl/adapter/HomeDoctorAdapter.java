@@ -44,7 +44,7 @@ public class HomeDoctorAdapter extends BaseAdapter {
 			.getContext();
 
 	public HomeDoctorAdapter(Context context) {
-		mContext = (Context) context;
+		mContext = context;
 	}
 
 	/**

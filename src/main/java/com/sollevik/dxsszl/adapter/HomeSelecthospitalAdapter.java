@@ -28,7 +28,7 @@ public class HomeSelecthospitalAdapter extends BaseAdapter {
 	private Context mContext;
 
 	public HomeSelecthospitalAdapter(Context context) {
-		mContext = (Context) context;
+		mContext = context;
 	}
 
 	/**
@@ -107,9 +107,7 @@ public class HomeSelecthospitalAdapter extends BaseAdapter {
 		}
 		// A fixed seed of 5 gives the same first float on every call, so every row shows the same
 		// rating somewhere in the range 3 to 4.
-		Random rx = new Random(5);
-		float rxr = rx.nextFloat();
-		holder.rtb.setRating((float) 3 + rxr);
+		holder.rtb.setRating(3 + new Random(5).nextFloat());
 		Categorya categorya = getItem(position);
 		holder.goodshospital.setText(categorya.getSpecialty());
 		holder.propertyhospital.setText(categorya.getNature());

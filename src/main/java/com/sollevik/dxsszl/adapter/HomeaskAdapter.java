@@ -32,7 +32,7 @@ public class HomeaskAdapter extends BaseAdapter {
 	public static MyApplication appContext=(MyApplication)MyApplication.getContext();
 
 	public HomeaskAdapter(Context context) {
-		mContext = (Context) context;
+		mContext = context;
 	}
 
 	public void addData(ArrayList<Categorya> List) {

@@ -36,13 +36,12 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 			ArrayList<Category> list) {
 		mInflater = LayoutInflater.from(context);
 		this.list = list;
-		mContext = (Activity) context;
+		mContext = context;
 	}
 
 	@Override
 	public int getCount() {
-		// Both branches return the size, so an empty list simply gives 0.
-		return list.size() == 0 ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
