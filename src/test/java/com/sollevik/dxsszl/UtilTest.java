@@ -13,12 +13,12 @@ public class UtilTest {
 
     @Test
     public void convertCountsWideCharactersTwiceAndCutsToTheWidth() {
-        assertEquals("abcdef", StringUtil.getConvert3gpString("abcdef", 6, "..."));
-        assertEquals("abcde...", StringUtil.getConvert3gpString("abcdefg", 5, "..."));
-        assertEquals("癫痫发作", StringUtil.getConvert3gpString("癫痫发作", 8, "..."));
-        assertEquals("癫痫...", StringUtil.getConvert3gpString("癫痫发作", 5, "..."));
-        assertEquals("a癫...", StringUtil.getConvert3gpString("a癫痫", 4, "..."));
-        assertEquals("é...", StringUtil.getConvert3gpString("éé", 1, "..."));
+        assertEquals("abcdef", StringUtil.truncate("abcdef", 6, "..."));
+        assertEquals("abcde...", StringUtil.truncate("abcdefg", 5, "..."));
+        assertEquals("癫痫发作", StringUtil.truncate("癫痫发作", 8, "..."));
+        assertEquals("癫痫...", StringUtil.truncate("癫痫发作", 5, "..."));
+        assertEquals("a癫...", StringUtil.truncate("a癫痫", 4, "..."));
+        assertEquals("é...", StringUtil.truncate("éé", 1, "..."));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class PersonalCenter extends BaseActivity implements DialogInterface.OnCl
         personal_ask_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
+                addnumber();
                 ActivityGoto.style(PersonalCenter.this, "3", "在线咨询", "");
             }
         });
@@ -92,14 +92,14 @@ public class PersonalCenter extends BaseActivity implements DialogInterface.OnCl
         personal_reservation_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
+                addnumber();
                 ActivityGoto.style(PersonalCenter.this, "4", "挂号", "");
             }
         });
         personal_booking_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
+                addnumber();
                 ActivityGoto.style(PersonalCenter.this, "3", "在线咨询", "");
             }
         });
@@ -141,7 +141,7 @@ public class PersonalCenter extends BaseActivity implements DialogInterface.OnCl
             }
         });
     }
-    public void addumber(){
+    public void addnumber(){
 
         asyncHttpClient.get(HttpConstants.number2, new AsyncHttpResponseHandler() {
             @Override
@@ -341,7 +341,7 @@ private AlertDialog dialogAdd;
         dialog.setCanceledOnTouchOutside(false);//点击外围不消失
         Button ortherbtnemil;
         Button ortherbtnweb;
-        ImageButton customviewtvimgCancer;
+        ImageButton customviewtvimgCancel;
         ortherbtnemil = (Button) UIHelper.CustomView.findViewById(R.id.ortherbtnemil);
         ortherbtnemil.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,8 +361,8 @@ private AlertDialog dialogAdd;
                 dialog.dismiss();
             }
         });
-        customviewtvimgCancer = (ImageButton) UIHelper.CustomView.findViewById(R.id.customviewtvimgCancel);
-        customviewtvimgCancer.setOnClickListener(new View.OnClickListener() {
+        customviewtvimgCancel = (ImageButton) UIHelper.CustomView.findViewById(R.id.customviewtvimgCancel);
+        customviewtvimgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 personcenterloginin();

@@ -62,9 +62,9 @@ public class professorActivity2 extends BaseActivity {
     DoctorFancyCoverFlowAdapter mMyFancyCoverFlowAdapter;
 
     FancyCoverFlow mfancyCoverFlow;
-    Categoryd homeFancyCoverFlow;
+    Categoryd selectedDoctor;
     LinearLayout title1;
-    ArrayList<Categoryd> sortseel;
+    ArrayList<Categoryd> doctorList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,15 +129,15 @@ public class professorActivity2 extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The item is read back from the flow rather than from the position argument, so
                 // the detail fields always match what the flow considers selected.
-                homeFancyCoverFlow = (Categoryd) mfancyCoverFlow.getSelectedItem();
+                selectedDoctor = (Categoryd) mfancyCoverFlow.getSelectedItem();
                 // The texts are only filled when a selection exists; until then the detail fields
                 // keep their layout defaults.
-                if (homeFancyCoverFlow != null) {
-                    hospitaldoctor.setText(homeFancyCoverFlow.getHospital());
-                    gooddoctor.setText(homeFancyCoverFlow.getDescribe());
-                    doctorTroduceZjwz.setText(homeFancyCoverFlow.getAsks());
-                    doctorTroduceYygh.setText(homeFancyCoverFlow.getReservations());
-                    doctorTroduceHzbd.setText(homeFancyCoverFlow.getHot());
+                if (selectedDoctor != null) {
+                    hospitaldoctor.setText(selectedDoctor.getHospital());
+                    gooddoctor.setText(selectedDoctor.getDescribe());
+                    doctorTroduceZjwz.setText(selectedDoctor.getAsks());
+                    doctorTroduceYygh.setText(selectedDoctor.getReservations());
+                    doctorTroduceHzbd.setText(selectedDoctor.getHot());
                 }
             }
 
@@ -174,12 +174,12 @@ public class professorActivity2 extends BaseActivity {
                     // the server's message.
                     if (data.getResultcode().equals("200")) {
                         //在线咨询list
-                        sortseel = data.getResultvalue().getCategoryd();
-                        if (sortseel != null && sortseel.size() > 0) {
+                        doctorList = data.getResultvalue().getCategoryd();
+                        if (doctorList != null && doctorList.size() > 0) {
                             // The new items are appended to what the adapter already holds, so
                             // calling this twice would show the list twice.
-                            mMyFancyCoverFlowAdapter.addData(sortseel);
-                            if(sortseel.size()>3){
+                            mMyFancyCoverFlowAdapter.addData(doctorList);
+                            if(doctorList.size()>3){
                                 // Starting at index 3 when there are more than three items leaves
                                 // cards on both sides of the centre, so the user can swipe left
                                 // from the start.
@@ -217,33 +217,33 @@ public class professorActivity2 extends BaseActivity {
      */
     @OnClick({R.id.doctor_troduce_zjwz, R.id.doctor_troduce_yygh, R.id.doctor_troduce_hzbd, R.id.title_mv})
     public void onViewClicked(View view) {
-        // homeFancyCoverFlow is only set by a selection callback, so until the list has loaded
+        // selectedDoctor is only set by a selection callback, so until the list has loaded
         // the three buttons do nothing.
-        if (homeFancyCoverFlow == null && view.getId() != R.id.title_mv) {
+        if (selectedDoctor == null && view.getId() != R.id.title_mv) {
             return;
         }
         switch (view.getId()) {
             case R.id.doctor_troduce_zjwz://在线咨询
                 Intent webviewIntent = new Intent();
                 webviewIntent.setClass(this, WebViewActivity.class);
-                webviewIntent.putExtra("link", homeFancyCoverFlow.getLink());
+                webviewIntent.putExtra("link", selectedDoctor.getLink());
                 webviewIntent.putExtra("KEY", "在线咨询");
                 this.startActivity(webviewIntent);
 
                 break;
             case R.id.doctor_troduce_yygh:
-                Intent bookApi = new Intent(this, BookingActivity.class);
-                bookApi.putExtra("city", "");
-                bookApi.putExtra("link", homeFancyCoverFlow.getLink());
-                bookApi.putExtra("diseasetype", "癫痫");
-                bookApi.putExtra("KEY", "预约挂号");
-                this.startActivity(bookApi);
+                Intent bookingIntent = new Intent(this, BookingActivity.class);
+                bookingIntent.putExtra("city", "");
+                bookingIntent.putExtra("link", selectedDoctor.getLink());
+                bookingIntent.putExtra("diseasetype", "癫痫");
+                bookingIntent.putExtra("KEY", "预约挂号");
+                this.startActivity(bookingIntent);
 
                 break;
             case R.id.doctor_troduce_hzbd://患者帮到
                 Intent webviewIntent2 = new Intent();
                 webviewIntent2.setClass(this, WebViewActivity.class);
-                webviewIntent2.putExtra("link", homeFancyCoverFlow.getLink());
+                webviewIntent2.putExtra("link", selectedDoctor.getLink());
                 webviewIntent2.putExtra("KEY", "在线咨询");
                 this.startActivity(webviewIntent2);
                 break;

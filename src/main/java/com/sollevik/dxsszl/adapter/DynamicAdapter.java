@@ -109,12 +109,12 @@ public class DynamicAdapter extends BaseAdapter {
 			}
 			holder.praise_item_num.setText(categorya.getNum());
 			String title = categorya.getTitle();
-			// Titles under 25 chars are shown whole; longer ones go through getConvert3gpString
+			// Titles under 25 chars are shown whole; longer ones go through truncate
 			// with 28 and "...".
 			if(title.length()<25){
 				holder.reason_title.setText(title);
 			}else{
-				holder.reason_title.setText(StringUtil.getConvert3gpString(title, 28, "..."));
+				holder.reason_title.setText(StringUtil.truncate(title, 28, "..."));
 			}
 			String desc = categorya.getDescribe();
 			// An empty desc clears reason_desc, so a recycled row shows no earlier item's text.
@@ -122,7 +122,7 @@ public class DynamicAdapter extends BaseAdapter {
 				if (desc.length()<50) {
 					holder.reason_desc.setText(desc);
 				}else{
-					holder.reason_desc.setText(StringUtil.getConvert3gpString(desc, 50, "..."));
+					holder.reason_desc.setText(StringUtil.truncate(desc, 50, "..."));
 				}
 			}else{
 				holder.reason_desc.setText("");

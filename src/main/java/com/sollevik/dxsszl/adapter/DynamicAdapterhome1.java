@@ -188,11 +188,11 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 		}
 		String title = categorya.getTitle();
 		// Titles under 25 chars are shown whole; longer ones are passed through
-		// getConvert3gpString with 28.
+		// truncate with 28.
 		if (title.length() < 25) {
 			holder.reason_title.setText(title);
 		} else {
-			holder.reason_title.setText(StringUtil.getConvert3gpString(title,
+			holder.reason_title.setText(StringUtil.truncate(title,
 					28, "..."));
 		}
 		String desc = categorya.getDescribe();
@@ -201,7 +201,7 @@ public class DynamicAdapterhome1 extends BaseAdapter {
 			if (desc.length() < 50) {
 				holder.reason_desc.setText(desc);
 			} else {
-				holder.reason_desc.setText(StringUtil.getConvert3gpString(desc,
+				holder.reason_desc.setText(StringUtil.truncate(desc,
 						50, "..."));
 			}
 		} else {

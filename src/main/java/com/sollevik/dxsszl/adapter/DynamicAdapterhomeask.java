@@ -71,11 +71,11 @@ public class DynamicAdapterhomeask extends BaseAdapter {
 		}
 		Categorya categorya=list.get(position);
 		String title = categorya.getTitle();
-		// Titles of 25 or more chars are shortened through getConvert3gpString with 28 and "...".
+		// Titles of 25 or more chars are shortened through truncate with 28 and "...".
 		if(title.length()<25){
 			holder.reason_title.setText(title);
 		}else{
-			holder.reason_title.setText(StringUtil.getConvert3gpString(title, 28, "..."));
+			holder.reason_title.setText(StringUtil.truncate(title, 28, "..."));
 		}
 		Random rand = new Random();
 		// The shown count is one random digit 0–8 followed by "100", e.g. 3 gives "3100". Zero

@@ -99,11 +99,11 @@ public class ProfessorAdapter extends BaseAdapter {
         holder.professor_name.setText(pageexper.getName());
         holder.professor_yiyuan.setText(pageexper.getHospital());
         // getDescribe() must not be null here. Text shorter than 24 characters is shown unchanged;
-        // longer text goes to getConvert3gpString with limit 120 and suffix "...".
+        // longer text goes to truncate with limit 120 and suffix "...".
         if (pageexper.getDescribe().length() < 24) {
             holder.professor_content.setText(pageexper.getDescribe());
         } else {
-            holder.professor_content.setText(StringUtil.getConvert3gpString(pageexper.getDescribe(), 120, "..."));
+            holder.professor_content.setText(StringUtil.truncate(pageexper.getDescribe(), 120, "..."));
         }
 
 

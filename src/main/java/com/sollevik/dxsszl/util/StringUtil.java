@@ -26,7 +26,7 @@ public class StringUtil {
      * s cut to the given width, where a character above U+00FF counts 2 and any other 1: s itself
      * when it fits, else its longest prefix that fits followed by suffix.
      */
-    public static String getConvert3gpString(String s, int width, String suffix) {
+    public static String truncate(String s, int width, String suffix) {
         int used = 0;
         for (int i = 0; i < s.length(); i++) {
             used += s.charAt(i) > '\u00ff' ? 2 : 1;
