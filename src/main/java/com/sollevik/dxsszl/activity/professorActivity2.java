@@ -1,6 +1,7 @@
 package com.sollevik.dxsszl.activity;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -96,7 +97,7 @@ public class professorActivity2 extends BaseActivity {
         if (!appContext.isNetworkConnected()) {
             Toast.makeText(this, "没有网络，请获取网络！", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
-            intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+            intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
             intent.putExtra("extra_prefs_show_button_bar", true);
             intent.putExtra("wifi_enable_next_on_connect", true);
         }

@@ -146,7 +146,7 @@ public class HomeDoctorAdapter extends BaseAdapter {
 				// The number comes from the application property "telphone" and is the same
 				// for every row; DIAL only opens the dialer and does not place the call.
 				Intent intent = new Intent(
-						"android.intent.action.DIAL",
+						Intent.ACTION_DIAL,
 						Uri.parse("tel:"
 								+ appContext.getProperty("telphone")));
 				// Needed when mContext is not an Activity, since starting an activity from a
