@@ -155,7 +155,7 @@ public class professorActivity2 extends BaseActivity {
      * outcome is reported with a Toast, and nothing is retried.
      */
     protected void getAllStatusList(String name) {
-        asyncHttpClient.get(HttpConstants.categoryd, HttpConstants.indexpic(name), new AsyncHttpResponseHandler() {
+        asyncHttpClient.get(HttpConstants.categoryd, HttpConstants.category(name), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -180,7 +180,7 @@ public class ProfessorAdapter1 extends BaseAdapter {
     public void askclick(String id, final Intent intent) {
         asyncHttpClient.get(
                 HttpConstants.bookclick,
-                HttpConstants.kidexpertsco(id),
+                HttpConstants.bookclick(id),
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onStart() {

@@ -47,7 +47,7 @@ public class CategoryFragment extends ListFragment {
         final String sort = getArguments().getString("sort");
         final boolean doctors = "4".equals(sort) || "5".equals(sort) || "6".equals(sort) || "7".equals(sort);
         asyncHttpClient.get(doctors ? HttpConstants.categoryd : HttpConstants.categorya,
-                HttpConstants.indexpic(getArguments().getString("name")),
+                HttpConstants.category(getArguments().getString("name")),
                 new ResultHandler(getActivity(), "获取数据失败") {
                     @Override
                     protected void onResult(ResponseData data) {

@@ -46,11 +46,11 @@ public class HttpConstants {
         return params("telphone", mobile, "id", id);
     }
 
-    public static RequestParams indexpic(String name) {
+    public static RequestParams category(String name) {
         return params("name", name);
     }
 
-    public static RequestParams kidexpertsco(String id) {
+    public static RequestParams bookclick(String id) {
         return params("id", id);
     }
 
